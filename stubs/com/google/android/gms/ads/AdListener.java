@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Mobile Ads SDK, which no registry here serves and this project does not rebuild
+ * (see README). Loads always succeed, later, on the main looper; no ad is fetched or drawn.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Mobile Ads SDK, which no registry here serves and this project does not rebuild
+ * (see README). Loads always succeed, later, on the main looper; no ad is fetched or drawn.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
