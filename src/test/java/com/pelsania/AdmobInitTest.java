@@ -1,7 +1,6 @@
 package com.pelsania;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.pelsania.fruitslink3.FruitsLink3;
 
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** Its own class, so that Admob's ids start unread in a fresh JVM (surefire's reuseForks=false). */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +16,7 @@ public class AdmobInitTest {
     public void aConfigLackingAKeyLeavesLaterIdsUnreadAndTheirAdsUnshown() {
         Robolectric.setupActivity(FruitsLink3.class);
         Admob.initPlugin("{\"Admob\":{\"bannerPos\":1,\"android\":{\"bannerId\":\"banner\"}}}");
-        assertTrue(ShadowLog.getLogsForTag("Admob").get(0).msg.startsWith("Admob initPlugin error"));
+        assertEquals(1, AdmobTest.logged("Admob initPlugin error"));
 
         Admob.showAds(1);
         AdmobTest.idle();

@@ -55,10 +55,11 @@ public class AdmobTest {
         ShadowOpenSDK.received.clear();
     }
 
-    static int logged(String message) {
+    /** How many of Admob's log lines begin with this text. */
+    static int logged(String start) {
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Admob")) {
-            count += item.msg.equals(message) ? 1 : 0;
+            count += item.msg.startsWith(start) ? 1 : 0;
         }
         return count;
     }
@@ -146,7 +147,6 @@ public class AdmobTest {
         assertEquals(2, ShadowOpenSDK.received.size());
 
         Admob.preloadAds(2);
-        assertEquals(1, ShadowLog.getLogsForTag("Admob").stream()
-                .filter(item -> item.msg.startsWith("Unsupported preloadAds Type")).count());
+        assertEquals(1, logged("Unsupported preloadAds Type"));
     }
 }
