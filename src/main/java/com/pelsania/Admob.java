@@ -126,10 +126,12 @@ public class Admob {
                     @Override
                     public void onRewardedAdLoaded() {
                         Log.d(TAG, "RewardVideoAD was successfully loaded");
-                        // This shows whatever s_rewardVideoAd holds when the load finishes. The ad
-                        // plays as soon as it is ready instead of waiting for another showAds
-                        // call.
-                        s_rewardVideoAd.show(OpenSDK.s_activity, adCallback);
+                        // This shows whatever s_rewardVideoAd holds when the load finishes, and
+                        // nothing once hideAds(4) has dropped it. The ad plays as soon as it is
+                        // ready instead of waiting for another showAds call.
+                        if (s_rewardVideoAd != null) {
+                            s_rewardVideoAd.show(OpenSDK.s_activity, adCallback);
+                        }
                     }
 
                     @Override

@@ -146,6 +146,11 @@ public class AdmobTest {
         Admob.showAds(4);
         assertEquals(2, ShadowOpenSDK.received.size());
 
+        Admob.showAds(4);
+        Admob.hideAds(4);
+        idle();
+        assertEquals(2, ShadowOpenSDK.received.size());
+
         Admob.preloadAds(2);
         assertEquals(1, logged("Unsupported preloadAds Type"));
     }
