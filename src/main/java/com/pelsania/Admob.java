@@ -434,10 +434,11 @@ public class Admob {
                 break;
         }
         try {
-            // A failed addView is ignored. s_bannerAd stays set, so a later hideBannerAd still
+            // A failed addView is logged. s_bannerAd stays set, so a later hideBannerAd still
             // destroys it.
             s_wm.addView(s_bannerAd, params);
         } catch (Exception e) {
+            Log.e(TAG, "Admob addView error: "+e.getLocalizedMessage());
         }
     }
     private static void hideBannerAd() {
