@@ -1,5 +1,6 @@
 package com.pelsania;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -393,7 +394,7 @@ public class Admob {
                 // The window manager is fetched once, on first show, and reused by later shows and
                 // by hideBannerAd.
                 if (s_wm == null) {
-                    s_wm = (WindowManager) OpenSDK.s_activity.getSystemService("window");
+                    s_wm = (WindowManager) OpenSDK.s_activity.getSystemService(Context.WINDOW_SERVICE);
                 }
                 addAdView();
             }
@@ -402,12 +403,11 @@ public class Admob {
     private static void addAdView() {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-        // -2 is WRAP_CONTENT, so the window takes the size of the smart banner.
-        params.width = -2;
-        params.height = -2;
-        // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, so the banner window never takes key
-        // focus and input keeps going to the game window.
-        params.flags |= 8;
+        // The window takes the size of the smart banner.
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // The banner window never takes key focus, so input keeps going to the game window.
+        params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Only 0 to 6 are mapped. Any other bannerPos leaves gravity at its LayoutParams default.
         // The field defaults to 4 (bottom) when the config is never read.
         switch (bannerPos) {
