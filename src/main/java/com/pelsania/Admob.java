@@ -24,7 +24,7 @@ public class Admob {
     private static String bannerId;
     private static String fullId;
     private static String rewardId;
-    private static int bannerPos = 0x4;//default bottom
+    private static int bannerPos = 4;//default bottom
     private static AdView s_bannerAd;
     private static WindowManager s_wm;
     private static InterstitialAd s_interstitialAd;
@@ -100,7 +100,7 @@ public class Admob {
                     @Override
                     public void onUserEarnedReward(RewardItem reward) {
                         // Reward the user.
-                        OpenSDK.invokeCallback(0x3, reward.getAmount(), reward.getType());
+                        OpenSDK.invokeCallback(3, reward.getAmount(), reward.getType());
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class Admob {
                 if(s_interstitialAd!=null) {
                     AdRequest interstitialRequest = new AdRequest.Builder().build();
                     s_interstitialAd.loadAd(interstitialRequest);
-                    s_interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    s_interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             Log.d(TAG, "onAdClosed invoked");
